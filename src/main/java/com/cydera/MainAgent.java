@@ -154,9 +154,8 @@ public class MainAgent extends ChannelAgent {
                     orderInfo.setCpOrderID(tmpOrderID);        //订单号
                     orderInfo.setGoodsName(productName);    //商品名称
                     orderInfo.setGoodsDesc(productDesc);    //商品描述
-                    // The cast binds to price before the multiplication, so a price of 6.5 yields
-                    // a count of 6 * 10 = 60.
-                    orderInfo.setCount((int) price * 10);          //购买数量
+                    // The whole product is cast, so a price of 6.5 yields a count of 65.
+                    orderInfo.setCount((int) (price * 10));          //购买数量
                     orderInfo.setAmount(price);          //订单总额
                     orderInfo.setGoodsID(itemId);      //该商品在属于应用自身的编号
                     orderInfo.setExtrasParams(tmpOrderID);  //用户自定义信息

@@ -350,8 +350,12 @@ public class MainAgent extends ChannelAgent {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first entry decides the outcome, which is READ_PHONE_STATE in the order
-        // requested above. Denying it ends the process. An empty result array throws here.
+        // Only the start's request (code 1) counts, and only its first entry decides the
+        // outcome, which is READ_PHONE_STATE in the order requested above. Denying it ends
+        // the process; an interrupted request (empty results) is a cancel and leaves it.
+        if (requestCode != 1 || grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == 0) {
             Log.e("PermissionsResult", "111111111111111111111111111111");
         } else {

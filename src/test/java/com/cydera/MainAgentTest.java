@@ -118,6 +118,9 @@ public class MainAgentTest {
         String[] asked = {"a", "b"};
         assertNull(exitStatus(() -> activity.onRequestPermissionsResult(1, asked, new int[]{0, -1})));
         assertEquals(Integer.valueOf(0), exitStatus(() -> activity.onRequestPermissionsResult(1, asked, new int[]{-1, 0})));
+        // An interrupted request and another request's denial leave the game running.
+        assertNull(exitStatus(() -> activity.onRequestPermissionsResult(1, new String[0], new int[0])));
+        assertNull(exitStatus(() -> activity.onRequestPermissionsResult(100, asked, new int[]{-1})));
     }
 
     @Test

@@ -115,9 +115,8 @@ public class MainAgent extends ChannelAgent {
 
     @Override
     public void pay(final String userInfo, String orderId, String itemId, double price) {
-        // A final copy lets the Runnable capture the order ID. It is sent both as the CP order ID
+        // The order ID is sent both as the CP order ID
         // and as extras, so it comes back in the PayNotifier callbacks.
-        final String tmpOrderID = orderId;
         logs("YswPay: " + userInfo);
         ActivityManager.getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -151,14 +150,14 @@ public class MainAgent extends ChannelAgent {
                     roleInfo.setPartyName(guildName);
 
                     final OrderInfo orderInfo = new OrderInfo();
-                    orderInfo.setCpOrderID(tmpOrderID);        //订单号
+                    orderInfo.setCpOrderID(orderId);        //订单号
                     orderInfo.setGoodsName(productName);    //商品名称
                     orderInfo.setGoodsDesc(productDesc);    //商品描述
                     // The whole product is cast, so a price of 6.5 yields a count of 65.
                     orderInfo.setCount((int) (price * 10));          //购买数量
                     orderInfo.setAmount(price);          //订单总额
                     orderInfo.setGoodsID(itemId);      //该商品在属于应用自身的编号
-                    orderInfo.setExtrasParams(tmpOrderID);  //用户自定义信息
+                    orderInfo.setExtrasParams(orderId);  //用户自定义信息
                     Payment.getInstance().pay(ActivityManager.getActivity(), orderInfo, roleInfo);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -355,7 +355,7 @@ public class MainAgent extends ChannelAgent {
         if (requestCode != 1 || grantResults.length == 0) {
             return;
         }
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("PermissionsResult", "111111111111111111111111111111");
         } else {
             System.exit(0);

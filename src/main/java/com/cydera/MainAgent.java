@@ -468,8 +468,8 @@ public class MainAgent extends ChannelAgent {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                logs("退出失败：" + s);
+            public void onFailed(String error, String message) {
+                logs("退出失败：" + error);
             }
         });
 

@@ -317,7 +317,7 @@ public class MainAgent extends ChannelAgent {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //版本6.0 以上
                 if (!Settings.canDrawOverlays(ActivityManager.getActivity())) {
-                    android.app.AlertDialog.Builder builder = new AlertDialog.Builder(ActivityManager.getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ActivityManager.getActivity());
                     builder.setCancelable(false);
                     builder.setTitle("权限");
                     builder.setMessage("请您开启悬浮窗相关权限");

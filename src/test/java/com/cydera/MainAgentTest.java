@@ -30,7 +30,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The agent's jobs, run from the launcher activity with the SDK stand-in answering. */
+/** What the agent does for the game, run from the launcher activity with the SDK stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAgentTest {
 
